@@ -1,0 +1,4 @@
+package com.brametor.whatsappvideo.downloadmanager.paginate;
+
+public class UrlActivated {
+}
