@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -312,6 +313,11 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         // init() looks up views, so it must follow setContentView. The scroll listeners at the end
         // of onCreate use the views and managers it creates.
         init();
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        setupTabIcons();
 
         addtorrentlink("magnet:?xt=urn:btih:0F49BC61F331288FFD7CC5665A3B598EA5481C20&dn=Jumanji%3A+Welcome+to+the+Jungle+%282017%29+%5BBluRay%5D+%5B1080p%5D+%5BYTS%5D+%5BYIFY%5D&tr=udp%3A%2F%2Ftracker.coppersurfer.tk%3A6969%2Fannounce&tr=udp%3A%2F%2F9.rarbg.com%3A2710%2Fannounce&tr=udp%3A%2F%2Fp4p.arenabg.com%3A1337&tr=udp%3A%2F%2Ftracker.leechers-paradise.org%3A6969&tr=udp%3A%2F%2Ftracker.internetwarriors.net%3A1337&tr=udp%3A%2F%2Ftracker.opentrackr.org%3A1337%2Fannounce&tr=udp%3A%2F%2Ftracker.zer0day.to%3A1337%2Fannounce&tr=udp%3A%2F%2Ftracker.leechers-paradise.org%3A6969%2Fannounce&tr=udp%3A%2F%2Fcoppersurfer.tk%3A6969%2Fannounce");
         // Start ad code
@@ -2793,9 +2799,10 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     st = file.getName();
                     e.printStackTrace();
                 }
-                // Writes into a folder of that name under the external storage root. This needs
+                // Writes into the UltraVideoDownloaderPro folder inside the public Downloads folder:
+                // from Android 10 only the standard public folders are accepted here. This needs
                 // the WRITE_EXTERNAL_STORAGE permission requested in onCreate.
-                request.setDestinationInExternalPublicDir("UltraVideoDownloaderPro", st);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "UltraVideoDownloaderPro/" + st);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 request.allowScanningByMediaScanner();
                 // The id is kept so the completion receiver can pick out this download. Only the

@@ -46,9 +46,10 @@ public abstract class PaginationScrollListenerGrid extends RecyclerView.OnScroll
 
             if (!isLoading() && !isLastPage()) {
                 if (!isLoading()) {
-                    // Example: 20 items, 8 children, last visible 13 gives 21 > 20 and triggers a
-                    // load; the second test skips lists no longer than the children shown.
-                    if ((lastVisibleItemPosition + visibleItemCount > totalItemCount)
+                    // Example: 20 items, 8 children, first visible 12 gives 20 >= 20, the end is
+                    // in view and a load starts; the second test skips lists no longer than the
+                    // children shown.
+                    if ((firstVisibleItemPosition + visibleItemCount >= totalItemCount)
                             && (totalItemCount > visibleItemCount)) {
                         loadMoreItems();
                     }

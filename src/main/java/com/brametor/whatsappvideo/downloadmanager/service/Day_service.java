@@ -150,13 +150,13 @@ public class Day_service extends Service {
             if(day==daysnow) {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
-                // Example with 2 images: day 1 shows image 0, day 2 image 1, day 3 wraps to image
-                // 0 scaled to the screen with position left at 0, so day 4 shows image 0 again.
-                if (position == modeList.size()) {
-                    position=0;
+                // Example with 2 images: day 1 shows image 0, day 2 wraps: image 1 scaled to the
+                // screen and position back to 0, so day 3 shows image 0 again.
+                if (position == modeList.size()-1) {
                     day++;
 
                     Off_Models model = modeList.get(position);
+                    position=0;
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
                     try {
@@ -197,6 +197,7 @@ public class Day_service extends Service {
     public void onDestroy() {
         super.onDestroy();
         modeList.clear();
+        customHandler.removeCallbacks(updateTimerThread);
 
     }
 }

@@ -131,11 +131,11 @@ int height;
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
                 // Wraps once position reaches the last index. Example with 3 images: 60 min image
-                // 0, 65 min image 1, 70 min image 0 scaled, next change at 130.
+                // 0, 65 min image 1, 70 min image 2 scaled, next change (image 0) at 130.
                 if (position >= modeList.size()-1) {
-                   position=0;
                     minutes=minutes+60;
                     Off_Models model = modeList.get(position);
+                   position=0;
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
                     try {
@@ -192,6 +192,7 @@ int height;
     public void onDestroy() {
         super.onDestroy();
         modeList.clear();
+        customHandler.removeCallbacks(updateTimerThread);
 
     }
 }

@@ -83,15 +83,15 @@ public class Week_service extends Service {
                         = WallpaperManager.getInstance(getApplicationContext());
 
 
-                // Once every image has been shown, the index returns to 0. This branch sets the
+                // The last image is shown here and the index returns to 0. This branch sets the
                 // unscaled bitmap, while the else branch scales it to the display.
-                if (i == modeList.size()) {
-                    i = 0;
+                if (i == modeList.size() - 1) {
 
                     day = day + 7;
 
 
                     Off_Models model = modeList.get(i);
+                    i = 0;
 
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
@@ -213,6 +213,7 @@ public class Week_service extends Service {
         // Emptying the static list stops a recreated service from adding to images left by the
         // last one.
         modeList.clear();
+        customHandler.removeCallbacks(updateTimerThread);
     }
 
 
