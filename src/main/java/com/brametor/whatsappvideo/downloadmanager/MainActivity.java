@@ -437,8 +437,9 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                                     long id) {
 
                 // submit is false, so onQueryTextSubmit is not called; this handler builds the
-                // target URL itself.
-                editsearch.setQuery(arraylist.get(position), false);
+                // target URL itself. The row's string comes from the adapter, which shows only the
+                // entries that match the typed text.
+                editsearch.setQuery(adapter.getItem(position), false);
 
 
                 EditText searchEditText = (EditText) editsearch.findViewById(android.support.v7.appcompat.R.id.search_src_text);

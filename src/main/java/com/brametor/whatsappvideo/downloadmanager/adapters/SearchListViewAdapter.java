@@ -14,32 +14,31 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One text row per string of the list it is given. That list is the one shown: filter narrows it
- * in place from a copy taken at construction, so a caller indexing its own list by row position
- * gets the string of that row.
+ * One text row per shown string of the list it is given. filter narrows what is shown and leaves
+ * that list as it is, so the caller can keep adding to it.
  */
 public class SearchListViewAdapter extends BaseAdapter {
 
     Context mContext;
     LayoutInflater inflater;
     private List<String> stringList;
-    private ArrayList<String> arraylist;
+    private ArrayList<String> shownList;
 
     public SearchListViewAdapter(Context context, List<String> stringList) {
         mContext = context;
         this.stringList = stringList;
         inflater = LayoutInflater.from(mContext);
-        this.arraylist = new ArrayList<>(stringList);
+        this.shownList = new ArrayList<>(stringList);
     }
 
     @Override
     public int getCount() {
-        return stringList.size();
+        return shownList.size();
     }
 
     @Override
     public String getItem(int position) {
-        return stringList.get(position);
+        return shownList.get(position);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class SearchListViewAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.row_search_list, parent, false);
         }
-        ((TextView) view.findViewById(R.id.txt_name)).setText(stringList.get(position));
+        ((TextView) view.findViewById(R.id.txt_name)).setText(shownList.get(position));
         return view;
     }
 
@@ -61,14 +60,10 @@ public class SearchListViewAdapter extends BaseAdapter {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        stringList.clear();
-        if (charText.length() == 0) {
-            stringList.addAll(arraylist);
-        } else {
-            for (String s : arraylist) {
-                if (s.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    stringList.add(s);
-                }
+        shownList.clear();
+        for (String s : stringList) {
+            if (s.toLowerCase(Locale.getDefault()).contains(charText)) {
+                shownList.add(s);
             }
         }
         notifyDataSetChanged();
