@@ -141,10 +141,19 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     public static int screenHeight;
     public static int click_count=0;
     /**
-     * Static, so the slider position outlives this activity instance. Both sliders' timers advance
-     * it.
+     * Static, so the slider position outlives this activity instance. The top slider's timer
+     * advances it, the trending slider's timer currentPage_slider_trending.
      */
     private static int currentPage_slider = 0;
+    private static int currentPage_slider_trending = 0;
+    /**
+     * The sliders' timers, cancelled in onDestroy.
+     */
+    private Timer swipeTimer, swipeTimer_trending;
+    /**
+     * The search suggestions' request queue, made at the first keystroke and stopped in onDestroy.
+     */
+    private RequestQueue queue;
     private static int currentPage_slider_app = 0;
     private static int currentPage_slider_game = 0;
     private static int NUM_PAGES = 0;
@@ -395,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
         // Half the display width in pixels: a 1080 px wide display gives 540.
         screenWidth = displayMatrics.widthPixels / 2;
-        screenHeight = displayMatrics.widthPixels / 2;
+        screenHeight = displayMatrics.heightPixels / 2;
 
 
         tinyDB = new TinyDB(this);
@@ -865,6 +874,9 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     protected void onDestroy() {
         // Releases the billing helper before the activity is torn down.
         myInAppPurchaseBilling.onDestroy();
+        if (swipeTimer != null) swipeTimer.cancel();
+        if (swipeTimer_trending != null) swipeTimer_trending.cancel();
+        if (queue != null) queue.stop();
         super.onDestroy();
     }
 
@@ -911,6 +923,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
                     int columntitle = c.getColumnIndex(DownloadManager.COLUMN_TITLE);
                     int title = c.getInt(columntitle);
+                    c.close();
 
                     switch (status) {
                         case DownloadManager.STATUS_SUCCESSFUL:
@@ -1225,7 +1238,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 String query = searchEditText.getText().toString();
                 Intent intent = new Intent(MainActivity.this, Main3Activity.class);
                 if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk")) {
-                    if (query.startsWith("https://")) {
+                    if (query.startsWith("https://") || query.startsWith("http://")) {
                         Constant.google_query_url = query;
                     } else {
                         Constant.google_query_url = "https://" + query;
@@ -1315,7 +1328,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 String query = searchEditText.getText().toString();
                 Intent intent = new Intent(MainActivity.this, Main3Activity.class);
                 if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk")) {
-                    if (query.startsWith("https://")) {
+                    if (query.startsWith("https://") || query.startsWith("http://")) {
                         Constant.google_query_url = query;
                     } else {
                         Constant.google_query_url = "https://" + query;
@@ -1357,7 +1370,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         list.setVisibility(View.GONE);
         Intent intent = new Intent(this, Main3Activity.class);
         if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk") || query.endsWith(".cu") || query.endsWith(".live") || query.endsWith(".tv") || query.endsWith(".tech") || query.endsWith("/")) {
-            if (query.startsWith("https://")) {
+            if (query.startsWith("https://") || query.startsWith("http://")) {
                 Constant.google_query_url = query;
             } else {
                 Constant.google_query_url = "https://" + query;
@@ -1399,7 +1412,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         // Fetch search suggestions for the typed text
         String api_url = "http://suggestqueries.google.com/complete/search?q=" + Uri.encode(text) + "&client=firefox&hl=en";
         // Uri.encode escapes the text for the query string; for example, a b becomes a%20b.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, api_url, new Response.Listener<String>() {
 
             @Override
@@ -1606,8 +1619,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     e.printStackTrace();
                 }
 
-                // top_slider reads indices 0 to 2 of top_videoDownloaderArrayList without a size
-                // check, so it expects at least three records here.
+                // top_slider reads indices 0 to 2 of top_videoDownloaderArrayList, so the slider is
+                // built only from at least three records.
                 if (videoDownloaderArrayList.size() >= 3) {
                     for (int i = 0; i < 3; i++) {
                         // Copies field by field into new objects, so the slider entries share no
@@ -1626,7 +1639,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 // Both fields now name the same list object, so a later clear() on one empties the
                 // other.
                 videoDownloaderArrayList_first = videoDownloaderArrayList;
-                top_slider();
+                if (top_videoDownloaderArrayList.size() >= 3) top_slider();
 
                 madapterRecyclerView.addAll(videoDownloaderArrayList);
 
@@ -1743,10 +1756,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
                     }
 
-                    // trending_slider reads indices 0 to 2 of the slider list. With fewer than
-                    // three merged posts it throws inside this try. The catch below then ends the
-                    // callback before the list adapter is filled and before a loading footer is
-                    // added.
+                    // trending_slider reads indices 0 to 2 of the slider list, so the slider is
+                    // built only from at least three merged posts.
                     if (trending_videoDownloaderArrayList.size() >= 3) {
                         for (int i = 0; i < 3; i++) {
 
@@ -1755,8 +1766,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                             rec.setTitle(trending_videoDownloaderArrayList.get(i).getTitle());
                             if (trending_videoDownloaderArrayList.get(i).getVideoUrl().endsWith("\r\n")) {
                                 String url = trending_videoDownloaderArrayList.get(i).getVideoUrl();
-                                url.substring(0, url.length() - 4);
-                                url.replaceAll("''", "");
+                                url = url.substring(0, url.length() - 2);
+                                url = url.replaceAll("''", "");
                                 rec.setVideoUrl(url);
                             } else {
                                 rec.setVideoUrl(trending_videoDownloaderArrayList.get(i).getVideoUrl());
@@ -1767,7 +1778,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                             trending_videoDownloaderArrayList_slilder.add(rec);
                         }
                     }
-                    trending_slider();
+                    if (trending_videoDownloaderArrayList_slilder.size() >= 3) trending_slider();
 
                     madapterRecyclerView_trend.addAll(trending_videoDownloaderArrayList);
 
@@ -1925,20 +1936,18 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         final Runnable Update = new Runnable() {
             public void run() {
                 // Wraps the counter: with three pages the items shown are 0, 1, 2, then 0 again.
-                // currentPage_slider is static and also advanced by top_slider's timer, so a tick
-                // from either timer moves the same counter.
-                if (currentPage_slider == NUM_PAGES) {
-                    currentPage_slider = 0;
+                if (currentPage_slider_trending == NUM_PAGES) {
+                    currentPage_slider_trending = 0;
                 }
-                pager_2.setCurrentItem(currentPage_slider++, true);
+                pager_2.setCurrentItem(currentPage_slider_trending++, true);
             }
         };
         // Timer runs its task on its own background thread. Posting to handler moves
         // setCurrentItem back to the handler's thread, because views may only be touched from the
         // thread that created them.
-        Timer swipeTimer = new Timer();
+        swipeTimer_trending = new Timer();
         // The first tick comes after 3500 ms, then one every 3500 ms.
-        swipeTimer.schedule(new TimerTask() {
+        swipeTimer_trending.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -1951,7 +1960,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             @Override
             public void onPageSelected(int position) {
                 // Keeps the auto-advance counter in step with manual swipes.
-                currentPage_slider = position;
+                currentPage_slider_trending = position;
             }
 
             @Override
@@ -1972,9 +1981,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 recycler_view_trend.setVisibility(View.VISIBLE);
                 recycler_view.setVisibility(View.GONE);
 
-                // This resets currentPage, the top list's counter; currentPagetrending keeps its
-                // value.
-                currentPage = PAGE_START;
                 is_str_check = "trend";
                 img_text.setImageResource(R.drawable.trending_videos_text);
                 appbarlay.setExpanded(false);
@@ -2028,7 +2034,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 pager_1.setCurrentItem(currentPage_slider++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -2060,9 +2066,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 showMYIntersial();
                 recycler_view_trend.setVisibility(View.GONE);
                 recycler_view.setVisibility(View.VISIBLE);
-                // Resets the top list's counter, so the next scroll-triggered load asks for page 2
-                // again.
-                currentPage = PAGE_START;
                 is_str_check = "top";
                 img_text.setImageResource(R.drawable.top_videos_text);
                 appbarlay.setExpanded(false);
@@ -2800,6 +2803,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     st = file.getName();
                     e.printStackTrace();
                 }
+                // A slash in the title would name folders of its own.
+                st = String.valueOf(st).replace('/', '_');
                 // Writes into the UltraVideoDownloaderPro folder inside the public Downloads folder:
                 // from Android 10 only the standard public folders are accepted here. This needs
                 // the WRITE_EXTERNAL_STORAGE permission requested in onCreate.
@@ -2944,7 +2949,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.GET_TASKS)) {
                 Toast.makeText(activity, "GET TASKS permission needed to know about Tasks. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, RECORD_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, GET_TASKS_PERMISSION_REQUEST_CODE);
             }
         }
 

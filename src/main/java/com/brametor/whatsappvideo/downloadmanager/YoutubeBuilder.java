@@ -136,8 +136,8 @@ public class YoutubeBuilder extends FileBuilder {
 				for ( String url_data_str_part : url_data_strings)
 				{
 					// A part without "=" throws here. The outer catch handles it and videoUrl
-					// stays null.
-					String[] url_data_part = url_data_str_part.split("=");
+					// stays null. An empty value ("a=") is kept as "".
+					String[] url_data_part = url_data_str_part.split("=", -1);
 					url_data.put(url_data_part[0], url_data_part[1]);
 				}
 

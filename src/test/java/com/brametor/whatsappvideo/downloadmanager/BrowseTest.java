@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -28,6 +29,7 @@ import com.brametor.whatsappvideo.downloadmanager.Contentprivacy.ContentPrivacy;
 import com.brametor.whatsappvideo.downloadmanager.StatusApp.StatusAppMainActivity;
 import com.brametor.whatsappvideo.downloadmanager.android.MainActivityRingTone;
 import com.brametor.whatsappvideo.downloadmanager.testingactivity.DailyMotionTestingActivity;
+import com.dailymotion.android.player.sdk.PlayerWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,10 +226,14 @@ public class BrowseTest {
         WebView player = screen.findViewById(R.id.dm_player_web_view);
         assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("x6gcsgl"));
 
-        screen.onFullScreenToggleRequested();
+        // The page reports a press of the player's fullscreen button.
+        PlayerWebView.Bridge page = (PlayerWebView.Bridge) shadowOf(player).getJavascriptInterface("player");
+        page.triggerEvent("event=fullscreen_toggle_requested");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
-        screen.onFullScreenToggleRequested();
+        page.triggerEvent("event=fullscreen_toggle_requested");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
         assertEquals((int) (215 * screen.getResources().getDisplayMetrics().density), player.getLayoutParams().height);
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,13 +26,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.brametor.whatsappvideo.downloadmanager.Gettopdownloadmodel.VideoDownloaderPostedRecord;
+import com.brametor.whatsappvideo.downloadmanager.tabsfragments.TwoFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.IntFunction;
+import java.util.function.Predicate;
 
 /**
  * The home screen's jobs, each from the launcher on the store below: 25 top records (counts
@@ -159,7 +165,8 @@ public class HomeScreenTest {
 
         scrollForMore(top, 21);
         assertEquals("t4 t8 t3 t7 t2 t6 t10 t1 t5 t9 t13 t17 t12 t16 t20 t11 t15 t19 t14 t18 null", titles(top));
-        // Page 3 holds a count that does not parse: its rows still arrive.
+        // A slider touch keeps the page count. Page 3 holds a count that does not parse: its rows still arrive.
+        home.findViewById(R.id.pager_1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         scrollForMore(top, 26);
     }
 
@@ -225,6 +232,9 @@ public class HomeScreenTest {
         bar.setQuery("example.com", true);
         assertEquals("Main3Activity", started());
         assertEquals("https://example.com", Constant.google_query_url);
+        bar.setQuery("http://example.com", true);
+        assertEquals("Main3Activity", started());
+        assertEquals("http://example.com", Constant.google_query_url);
         assertEquals(View.GONE, suggestions.getVisibility());
         bar.setQuery("cats", true);
         assertEquals("Main3Activity", started());
@@ -353,7 +363,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void job8YouTubeTabListsMostPopular() {
+    public void job8YouTubeTabListsMostPopular() throws Exception {
         ViewPager pager = home.findViewById(R.id.viewpager);
         RecyclerView list = ((MainActivity.ViewPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview);
         StandIn.await(() -> list.getAdapter() != null);
@@ -364,6 +374,55 @@ public class HomeScreenTest {
         };
         assertEquals("Film one 1520", text.apply(0));
         assertEquals("Film two 870", text.apply(1));
+
+        // The tab's view is made again when the pager comes back to it: the videos stay.
+        Fragment tab = ((MainActivity.ViewPagerAdapter) pager.getAdapter()).getItem(0);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tab.getView());
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        // A tab removed before its request fails is left alone.
+        StandIn.start("{}").close();
+        TwoFragment gone = new TwoFragment();
+        home.getSupportFragmentManager().beginTransaction().add(gone, "gone").commitNow();
+        home.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void fewerThanThreeVideosAreListedWithoutSliders() throws Exception {
+        try (StandIn few = StandIn.start(("{'top':[{'count':'1','title':'a','thumbnail':'','video_url':'https://vimeo.com/1'},"
+                + "{'count':'2','title':'b','thumbnail':'','video_url':'https://vimeo.com/2'}],'trending':[{'object_id':'1','post_title':'p',"
+                + "'meta':{'jtheme_video_url':'https://vimeo.com/p','_video_thumbnail':'','_views':'1'}}]}").replace('\'', '"'))) {
+            MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = second.findViewById(R.id.recycler_view), trending = second.findViewById(R.id.recycler_view_trend);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 3 && trending.getAdapter().getItemCount() == 2);
+            assertEquals("b a null", titles(list));
+            assertNull(((ViewPager) second.findViewById(R.id.pager_1)).getAdapter());
+        }
+    }
+
+    /** The live threads that test holds for. */
+    static long threads(Predicate<Thread> test) {
+        return Thread.getAllStackTraces().keySet().stream().filter(test).count();
+    }
+
+    @Test
+    public void closingTheHomeScreenStopsItsSliderTimersAndSuggestionQueue() {
+        Predicate<Thread> timer = t -> t.getName().startsWith("Timer-"), volley = t -> t instanceof NetworkDispatcher;
+        long timers = threads(timer), dispatchers = threads(volley);
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> threads(timer) == timers + 2);
+        SearchView bar = second.get().findViewById(R.id.search_and_address_bar);
+        bar.setQuery("c", false);
+        bar.setQuery("ca", false);
+        assertEquals("one queue", dispatchers + 4, threads(volley));
+        second.pause().stop().destroy();
+        StandIn.await(() -> threads(timer) == timers && threads(volley) == dispatchers);
     }
 
     @Test

@@ -171,6 +171,18 @@ public class WallpaperTest {
                 assertFalse("no timer", timerPosted(empty));
                 empty.onDestroy();
 
+                // No image loads: the first change passes by, an image that arrives later shows at the next.
+                app.getSharedPreferences("ArrayOn", 0).edit().putString("sArrayOn", "[{}]").commit();
+                Service unloaded = Robolectric.buildService(type).get();
+                unloaded.onCreate();
+                int before = wallpaper();
+                assertEquals(type + " nothing to show", before, tick((long) row[1]));
+                Bitmap late = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+                late.eraseColor(COLOURS[0]);
+                images.add(new Off_Models(late, "free"));
+                assertEquals(COLOURS[0], tick((long) row[3]));
+                unloaded.onDestroy();
+
                 app.getSharedPreferences("ArrayOn", 0).edit().putString("sArrayOn", saved).commit();
                 Service service = Robolectric.buildService(type).get();
                 service.onCreate();
@@ -226,23 +238,28 @@ public class WallpaperTest {
             assertEquals("Please Select an Image", ShadowToast.getTextOfLatestToast());
         }
 
-        pick(screen, COLOURS[0], Activity.RESULT_OK);
-        pick(screen, COLOURS[1], Activity.RESULT_CANCELED);
+        pick(screen, "pictures", COLOURS[0], Activity.RESULT_OK);
+        pick(screen, "pictures", COLOURS[1], Activity.RESULT_CANCELED);
         screen.findViewById(R.id.btAsLockScreen).performClick();
         assertEquals(COLOURS[0], stored());
         assertEquals(0, wallpaper());
         screen.findViewById(R.id.btAsWallpaper).performClick();
         assertEquals(COLOURS[0], wallpaper());
 
-        pick(screen, COLOURS[1], Activity.RESULT_OK);
+        pick(screen, "pictures", COLOURS[1], Activity.RESULT_OK);
         screen.findViewById(R.id.btForBoth).performClick();
         assertEquals(COLOURS[1], stored());
         assertEquals(COLOURS[1], wallpaper());
+
+        // A provider that gives no file path: the picture still shows and is set.
+        pick(screen, "cloud", COLOURS[2], Activity.RESULT_OK);
+        screen.findViewById(R.id.btAsWallpaper).performClick();
+        assertEquals(COLOURS[2], wallpaper());
     }
 
-    /** Answers the gallery's pick through onActivityResult with a content URI of a PNG of colour. */
-    private static void pick(Activity screen, int colour, int result) {
-        Uri uri = Uri.parse("content://gallery/pictures/" + colour + ".png");
+    /** Answers the gallery's pick through onActivityResult with a content URI of a PNG of colour in folder. */
+    private static void pick(Activity screen, String folder, int colour, int result) {
+        Uri uri = Uri.parse("content://gallery/" + folder + "/" + colour + ".png");
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png(colour)));
         screen.findViewById(R.id.btGallery).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -251,11 +268,11 @@ public class WallpaperTest {
         StandIn.await(() -> result != Activity.RESULT_OK || image.getDrawable() != null && colour(image.getDrawable()) == colour);
     }
 
-    /** The gallery's index: answers each picture's path as its _data column. */
+    /** The gallery's index: answers each picture's path as its _data column, and a cloud picture's not. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[] {uri.getPath().startsWith("/cloud") ? "_display_name" : "_data"});
             cursor.addRow(new Object[] {"/sdcard" + uri.getPath()});
             return cursor;
         }

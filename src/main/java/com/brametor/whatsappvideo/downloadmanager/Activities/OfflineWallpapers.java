@@ -111,13 +111,10 @@ public class OfflineWallpapers extends AppCompatActivity {
 
                     try {
                         myWallpaperManager.setBitmap(bitmap);
+                        Toast.makeText(getApplicationContext(), "Successfully Set", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    // This toast also appears when setBitmap throws IOException, because the catch
-                    // only prints the trace.
-                    Toast.makeText(getApplicationContext(), "Successfully Set", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -140,8 +137,6 @@ public class OfflineWallpapers extends AppCompatActivity {
 
 
                     lockImage.setImageDrawable(galleryImage.getDrawable());
-
-                    Toast.makeText(OfflineWallpapers.this, "Successfully Set", Toast.LENGTH_SHORT).show();
 
 
                     SharedPreferences prefs01 = getApplicationContext().getSharedPreferences(
@@ -189,6 +184,7 @@ public class OfflineWallpapers extends AppCompatActivity {
 
                     try {
                         myWallpaperManager.setBitmap(bitmap);
+                        Toast.makeText(OfflineWallpapers.this, "Successfully Set", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -294,17 +290,15 @@ public class OfflineWallpapers extends AppCompatActivity {
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
 
-                cursor.moveToFirst();
+                // A provider may give no cursor, no row or no data column; the path is null then.
+                int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+                selectedImagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                selectedImagePath = cursor.getString(columnIndex);
+                File file = selectedImagePath == null ? null : new File(selectedImagePath);
 
 
-                File file = new File(selectedImagePath);
-
-
-                cursor.close();
+                if (cursor != null) cursor.close();
 
 
 

@@ -145,6 +145,10 @@ public class Day_service extends Service {
             // once a full day has passed.
             int daysnow = (int) TimeUnit.SECONDS.toDays(secs);
 
+            // With no image loaded yet the day is skipped.
+            if(day==daysnow && modeList.isEmpty()) {
+                day++;
+            }
             // day is raised inside both branches, so each day fires once even though the runnable
             // keeps repeating within it.
             if(day==daysnow) {
@@ -189,6 +193,8 @@ public class Day_service extends Service {
     };
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Lets MyWakefulReceiver release the wake lock it took to start this service.
+        if (intent != null) MyWakefulReceiver.completeWakefulIntent(intent);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }

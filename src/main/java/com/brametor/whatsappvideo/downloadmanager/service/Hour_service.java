@@ -125,6 +125,10 @@ int height;
 
 
 
+            // With no image loaded yet the mark is skipped, and the next one is an hour later.
+            if(mins==minutes && modeList.isEmpty()) {
+                minutes=minutes+60;
+            }
             // minutes is raised inside both branches, so each threshold fires once even though the
             // runnable repeats within that minute.
             if(mins==minutes) {
@@ -167,6 +171,8 @@ int height;
     };
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Lets MyWakefulReceiver release the wake lock it took to start this service.
+        if (intent != null) MyWakefulReceiver.completeWakefulIntent(intent);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }

@@ -75,7 +75,7 @@ public class MyWakefulReceiver extends WakefulBroadcastReceiver {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
 
             try {
-                wl.release();
+                if (wl.isHeld()) wl.release();
             } catch (Exception e) {
                 Log.e("Release", e.getMessage());
             }

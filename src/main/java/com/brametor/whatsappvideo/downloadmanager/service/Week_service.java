@@ -74,6 +74,10 @@ public class Week_service extends Service {
 
             int days = (int) TimeUnit.SECONDS.toDays(totalSec);
 
+            // With no image loaded yet the mark is skipped.
+            if (day == days && modeList.isEmpty()) {
+                day = day + 7;
+            }
             // This fires only when days equals the target exactly. Each branch then moves day 7
             // further, so each mark is handled once.
             if (day == days) {
@@ -201,6 +205,8 @@ public class Week_service extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // Lets MyWakefulReceiver release the wake lock it took to start this service.
+        if (intent != null) MyWakefulReceiver.completeWakefulIntent(intent);
         // START_STICKY lets the system recreate the service after it is killed, which runs
         // onCreate and reloads the list.
         return START_STICKY;

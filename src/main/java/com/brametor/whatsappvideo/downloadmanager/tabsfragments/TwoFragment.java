@@ -69,9 +69,13 @@ public class TwoFragment extends Fragment {
         itemArrayList = new ArrayList<>();
         snippetArrayList = new ArrayList<>();
         modelFilmYouTubes_arraylist = new ArrayList<>();
-        // A failed call leaves is_check false, so the next onCreateView tries again.
+        // A failed call leaves is_check false, so the next onCreateView tries again; after a
+        // successful one the new view gets the adapter that holds the loaded videos.
         if (!is_check) {
             getMyYouModel();//Call Webservice
+        } else {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView.setAdapter(madapterRecyclerView);
         }
 
         return view;
@@ -82,6 +86,8 @@ public class TwoFragment extends Fragment {
         Callingwebservices_Youtube.getInstance().getMyYouModel(getActivity(), film_Path, film_chart, film_pageToken, film_regionCode, film_videoCategoryId, film_maxResults, key, new ResponseChecker() {
             @Override
             public void onSuccess(Object o) {
+                // A fragment that left its screen keeps is_check false and asks again when it returns.
+                if (getActivity() == null) return;
                 userModel = (MainYouVidModel) o;
                 // Kept so a later request can ask for the following page.
                 film_pageToken = userModel.getNextPageToken();
@@ -101,6 +107,7 @@ public class TwoFragment extends Fragment {
 
             @Override
             public void onFail(Object o) {
+                if (getActivity() == null) return;
                 // The adapter is left as it was, so an empty list stays empty.
                 Toast.makeText(getActivity(), "Something is Wrong.. Check you Connection", Toast.LENGTH_SHORT).show();
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import com.dailymotion.android.player.sdk.PlayerWebView;
 import com.brametor.whatsappvideo.downloadmanager.R;
 
+import java.util.HashMap;
+
 /**
  * Test screen that plays one fixed video in a PlayerWebView and switches between portrait and
  * fullscreen layouts.
@@ -25,6 +27,15 @@ public class DailyMotionTestingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dailymotion_plyaer);
 
         mVideoView = (PlayerWebView) findViewById(R.id.dm_player_web_view);
+        // The player's fullscreen button reaches the toggle as an event.
+        mVideoView.setEventListener(new PlayerWebView.EventListener() {
+            @Override
+            public void onEvent(String event, HashMap<String, String> map) {
+                if (PlayerWebView.EVENT_FULLSCREEN_TOGGLE_REQUESTED.equals(event)) {
+                    onFullScreenToggleRequested();
+                }
+            }
+        });
 
 // Configure the player.
         mVideoView.load("x6gcsgl");
