@@ -102,7 +102,6 @@ import com.brametor.whatsappvideo.downloadmanager.VimeoModel.Request;
 import com.brametor.whatsappvideo.downloadmanager.VimeoModel.Thumbs;
 import com.brametor.whatsappvideo.downloadmanager.VimeoModel.Video;
 import com.brametor.whatsappvideo.downloadmanager.adapters.SearchListViewAdapter;
-import com.brametor.whatsappvideo.downloadmanager.admodel.LatestAd;
 import com.brametor.whatsappvideo.downloadmanager.admodel.MainAdModel;
 import com.brametor.whatsappvideo.downloadmanager.android.MainActivityRingTone;
 import com.brametor.whatsappvideo.downloadmanager.inapppurchase.MyInAppPurchaseBilling;
@@ -453,7 +452,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
                 EditText searchEditText = (EditText) editsearch.findViewById(android.support.v7.appcompat.R.id.search_src_text);
                 String query = searchEditText.getText().toString();
-                Intent intent = new Intent(MainActivity.this, Main3Activity.class);
                 if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk") || query.endsWith("/")) {
                     if (query.startsWith("https://") || query.startsWith("http://") || query.startsWith("www")) {
                         Constant.google_query_url = query;
@@ -462,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     }
                 } else {
                     Constant.google_query_url = "https://www.google.com/search?q=";
-                    Constant.google_query_url = Constant.google_query_url.toString().concat(query);
+                    Constant.google_query_url = Constant.google_query_url.concat(query);
                 }
                 // Main3Activity starts with no extras. The target travels only through the static
                 // Constant.google_query_url, which must be set before this call.
@@ -1211,10 +1209,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         arrayListBookmarkedUrls = tinyDB.getListString(Constant.bookmarkslist);
 
 
-        Set<String> tasksSett = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getStringSet("history", new HashSet<>());
-        List<String> tasksList = new ArrayList<>(tasksSett);
-
-
         SearchListViewAdapter adapter = new SearchListViewAdapter(this, arrayListBookmarkedUrls);
         historylist.setAdapter(adapter);
 
@@ -1236,7 +1230,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
                 EditText searchEditText = (EditText) editsearch.findViewById(android.support.v7.appcompat.R.id.search_src_text);
                 String query = searchEditText.getText().toString();
-                Intent intent = new Intent(MainActivity.this, Main3Activity.class);
                 if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk")) {
                     if (query.startsWith("https://") || query.startsWith("http://")) {
                         Constant.google_query_url = query;
@@ -1250,7 +1243,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                         Constant.google_query_url = query;
                     } else {
                         Constant.google_query_url = "https://www.google.com/search?q=";
-                        Constant.google_query_url = Constant.google_query_url.toString().concat(query);
+                        Constant.google_query_url = Constant.google_query_url.concat(query);
                     }
                 }
                 Intent i1 = new Intent(MainActivity.this, Main3Activity.class);
@@ -1326,7 +1319,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
                 EditText searchEditText = (EditText) editsearch.findViewById(android.support.v7.appcompat.R.id.search_src_text);
                 String query = searchEditText.getText().toString();
-                Intent intent = new Intent(MainActivity.this, Main3Activity.class);
                 if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk")) {
                     if (query.startsWith("https://") || query.startsWith("http://")) {
                         Constant.google_query_url = query;
@@ -1335,7 +1327,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     }
                 } else {
                     Constant.google_query_url = "https://www.google.com/search?q=";
-                    Constant.google_query_url = Constant.google_query_url.toString().concat(query);
+                    Constant.google_query_url = Constant.google_query_url.concat(query);
                 }
                 Intent i1 = new Intent(MainActivity.this, Main3Activity.class);
                 startActivity(i1);
@@ -1368,7 +1360,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     @Override
     public boolean onQueryTextSubmit(String query) {
         list.setVisibility(View.GONE);
-        Intent intent = new Intent(this, Main3Activity.class);
         if (query.endsWith(".com") || query.endsWith(".org") || query.endsWith(".net") || query.endsWith(".edu") || query.endsWith(".gov") || query.endsWith(".mil") || query.endsWith(".int") || query.endsWith(".pk") || query.endsWith(".cu") || query.endsWith(".live") || query.endsWith(".tv") || query.endsWith(".tech") || query.endsWith("/")) {
             if (query.startsWith("https://") || query.startsWith("http://")) {
                 Constant.google_query_url = query;
@@ -1378,7 +1369,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
 
         } else {
             Constant.google_query_url = "https://www.google.com/search?q=";
-            Constant.google_query_url = Constant.google_query_url.toString().concat(query);
+            Constant.google_query_url = Constant.google_query_url.concat(query);
         }
         startActivity(new Intent(this, Main3Activity.class));
 
@@ -1474,7 +1465,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         adapter = new SearchListViewAdapter(this, arraylist);
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        adapter.filter(text);
         adapter.filter(text);
 
 
@@ -2478,7 +2468,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     }
 
     private void showErrorView(Throwable throwable) {
-        Toast.makeText(this.getApplicationContext(), String.valueOf(fetchErrorMessage(throwable)), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getApplicationContext(), fetchErrorMessage(throwable), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -2559,8 +2549,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     mainadModel = (MainAdModel) resonse_check;
                     // The ad's getUrl() value is used as the store package name in
                     // openMyIntersialDialog.
-                    String url = ((LatestAd) mainadModel.getLatestAds().get(0)).getImageUrl();
-                    String packagename = ((LatestAd) mainadModel.getLatestAds().get(0)).getUrl();
+                    String url = mainadModel.getLatestAds().get(0).getImageUrl();
+                    String packagename = mainadModel.getLatestAds().get(0).getUrl();
                     openMyIntersialDialog(url, packagename);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2635,7 +2625,6 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         spinner.setPrompt("Select Quality");
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
         spinner.setAdapter(adapter);
-        String spinner_string = String.valueOf(spinner.getSelectedItem());
 
         Log.i("downurl", "downloading url " + downloadingurl[0]);
         dialog.show();

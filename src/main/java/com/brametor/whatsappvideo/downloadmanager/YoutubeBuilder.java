@@ -106,8 +106,6 @@ public class YoutubeBuilder extends FileBuilder {
 	public void process() {
 
 
-		String url=this.url;
-
 		Log.d("URLLL",url);
 
 

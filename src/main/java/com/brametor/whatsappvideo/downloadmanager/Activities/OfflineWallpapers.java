@@ -23,7 +23,6 @@ import com.brametor.whatsappvideo.downloadmanager.MOdels.modell;
 import com.brametor.whatsappvideo.downloadmanager.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -293,9 +292,6 @@ public class OfflineWallpapers extends AppCompatActivity {
                 // A provider may give no cursor, no row or no data column; the path is null then.
                 int columnIndex = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(filePathColumn[0]);
                 selectedImagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
-
-
-                File file = selectedImagePath == null ? null : new File(selectedImagePath);
 
 
                 if (cursor != null) cursor.close();

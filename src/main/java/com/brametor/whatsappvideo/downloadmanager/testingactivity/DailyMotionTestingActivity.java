@@ -68,7 +68,6 @@ public class DailyMotionTestingActivity extends AppCompatActivity {
 
     private void setFullScreenInternal(boolean fullscreen) {
         mFullscreen = fullscreen;
-        mFullscreen = mFullscreen;
         // The player's fullscreen button follows the same flag.
         mVideoView.setFullscreenButton(mFullscreen);
     }
