@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     String video_url;
     List<String> arraylist = new ArrayList<>();
     ListView list;
-    String[] animalNameList;
+    String[] siteNameList;
     TinyDB tinyDB;
     String share_title = "";
     String share_link = "";
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     private AdView adview;
     private SwipeRefreshLayout swipeRefreshLayout;
     MainTopDownloadModel mainTopDownloadModel;
-    MainTrendingModel mainTopDownloadModel1;
+    MainTrendingModel mainTrendingModel;
     ArrayList<VideoDownloaderPostedRecord> videoDownloaderArrayList;
     ArrayList<VideoDownloaderTredingRecord> videoDownloader_trending_ArrayList;
     ArrayList<VideoDownloaderPostedRecord> videoDownloaderArrayList_first;
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     RelativeLayout rel_main_to, rel_main_trending;
     ImageView img_down_app_1, img_down_app_2, img_down_game_1, img_down_game_2;
     ProgressDialog progressDialog;
-    MainVimeoModel userModel;
+    MainVimeoModel mainVimeoModel;
     Video videomodel;
     Request requestModel;
     Files filesModel;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
     Thumbs thumbsmodel;
     int firstVisibleItem, visibleItemCount, totalItemCount;
     GridLayoutManager gridLayoutManager;
-    MainDailyModel userModel1;
+    MainDailyModel mainDailyModel;
     Qualities qualities;
     ArrayList<_144> daily_arrayList_144;
     ArrayList<_240> daily_arrayList_240;
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         setSupportActionBar(toolbar);
 
         // Seed entries shown in the drop-down before any network suggestion arrives.
-        animalNameList = new String[]{
+        siteNameList = new String[]{
                 "facebook.com", "vimeo.com",
                 "dailymotion.com",
                 "instagram.com",
@@ -426,9 +426,9 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
         list = (ListView) findViewById(R.id.listview);
 
 
-        for (int i = 0; i < animalNameList.length; i++) {
+        for (int i = 0; i < siteNameList.length; i++) {
             // Binds all strings into an array
-            arraylist.add(animalNameList[i]);
+            arraylist.add(siteNameList[i]);
         }
         adapter = new SearchListViewAdapter(this, arraylist);
         list.setAdapter(adapter);
@@ -1604,7 +1604,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 // carries on with the list unsorted or only partly sorted.
                 try {
                     // Orders by download count, highest first.
-                    Collections.sort(videoDownloaderArrayList, new FishNameComparator());
+                    Collections.sort(videoDownloaderArrayList, new DownloadCountComparator());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1667,7 +1667,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 videoDownloaderArrayList.clear();
                 videoDownloaderArrayList = mainTopDownloadModel.getVideoDownloaderPostedRecord();
                 try {
-                    Collections.sort(videoDownloaderArrayList, new FishNameComparator());
+                    Collections.sort(videoDownloaderArrayList, new DownloadCountComparator());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1697,8 +1697,8 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             @Override
             public void onSuccess(Object resonse_check) {
                 try {
-                    mainTopDownloadModel1 = (MainTrendingModel) resonse_check;
-                    videoDownloader_trending_ArrayList = mainTopDownloadModel1.getVideoDownloaderTredingRecord();
+                    mainTrendingModel = (MainTrendingModel) resonse_check;
+                    videoDownloader_trending_ArrayList = mainTrendingModel.getVideoDownloaderTredingRecord();
 
                     // Rows arrive as one meta key/value pair each. Consecutive rows that share an
                     // object id belong to one post, and this loop merges them into a single
@@ -1803,12 +1803,12 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                     // isLoadingtrending is cleared only on success.
                     madapterRecyclerView_trend.removeLoadingFooter();
                     isLoadingtrending = false;
-                    mainTopDownloadModel1 = (MainTrendingModel) resonse_check;
+                    mainTrendingModel = (MainTrendingModel) resonse_check;
                     // Both working lists are emptied, so only this page's rows are merged and
                     // appended below.
                     videoDownloader_trending_ArrayList.clear();
                     trending_videoDownloaderArrayList.clear();
-                    videoDownloader_trending_ArrayList = mainTopDownloadModel1.getVideoDownloaderTredingRecord();
+                    videoDownloader_trending_ArrayList = mainTrendingModel.getVideoDownloaderTredingRecord();
 
                     for (int j = 0; j < videoDownloader_trending_ArrayList.size(); j++) {
                         try {
@@ -2081,15 +2081,15 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
      * with the first's. Counts are strings parsed as decimal integers, so 40 ranks above 9 even
      * though "9" sorts after "40" as text. For example, counts 5, 12, 7 sort to 12, 7, 5.
      */
-    public class FishNameComparator implements Comparator<VideoDownloaderPostedRecord> {
+    public class DownloadCountComparator implements Comparator<VideoDownloaderPostedRecord> {
         @Override
-        public int compare(VideoDownloaderPostedRecord fruit1, VideoDownloaderPostedRecord fruit2) {
+        public int compare(VideoDownloaderPostedRecord record1, VideoDownloaderPostedRecord record2) {
 
-            Integer compareType = null, compareType1 = null;
+            Integer count2 = null, count1 = null;
 
             try {
-                compareType = Integer.valueOf(fruit2.getCount());
-                compareType1 = Integer.valueOf(fruit1.getCount());
+                count2 = Integer.valueOf(record2.getCount());
+                count1 = Integer.valueOf(record1.getCount());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2097,7 +2097,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             // If either count failed to parse, one of the two Integers is still null here and this
             // line throws NullPointerException. The callers wrap Collections.sort in try/catch for
             // that case.
-            return compareType.compareTo(compareType1);
+            return count2.compareTo(count1);
         }
     }
 
@@ -2210,11 +2210,11 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             @Override
             public void onSuccess(Object resonse_check) {
 
-                userModel = (MainVimeoModel) resonse_check;
-                videomodel = userModel.getVideo();
+                mainVimeoModel = (MainVimeoModel) resonse_check;
+                videomodel = mainVimeoModel.getVideo();
                 thumbsmodel = videomodel.getThumbs();
 
-                requestModel = userModel.getRequest();
+                requestModel = mainVimeoModel.getRequest();
                 filesModel = requestModel.getFiles();
                 progressiveArrayList = filesModel.getProgressive();
                 Log.i("size", "prog " + progressiveArrayList.size());
@@ -2230,7 +2230,7 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
                 posterArrayList.add(thumbsmodel.getBase());
 
                 try {
-                    Collections.sort(progressiveArrayList, new FishNameVimeoComparator());
+                    Collections.sort(progressiveArrayList, new VimeoQualityComparator());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2287,16 +2287,16 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
             @Override
             public void onSuccess(Object resonse_check) {
 
-                userModel1 = (MainDailyModel) resonse_check;
+                mainDailyModel = (MainDailyModel) resonse_check;
                 stringArrayList.clear();
                 stringqualityArrayList.clear();
                 titleArrayList.clear();
                 posterArrayList.clear();
 
-                titleArrayList.add(userModel1.getTitle());
-                posterArrayList.add(userModel1.getPosterUrl());
-                thumnail = userModel1.getPosterUrl();
-                qualities = userModel1.getQualities();
+                titleArrayList.add(mainDailyModel.getTitle());
+                posterArrayList.add(mainDailyModel.getPosterUrl());
+                thumnail = mainDailyModel.getPosterUrl();
+                qualities = mainDailyModel.getQualities();
                 // One try covers all six resolutions. If a resolution list is missing and size()
                 // throws, collection stops there, and the entries gathered for lower resolutions
                 // are kept.
@@ -2816,22 +2816,22 @@ public class MainActivity extends AppCompatActivity implements PaginationAdapter
      * 360, 1080 sort to 360, 720, 1080. A quality that does not parse leaves a null, and the final
      * line throws. getmyvimeimodel catches that and goes on with the received order.
      */
-    public class FishNameVimeoComparator implements Comparator<Progressive> {
+    public class VimeoQualityComparator implements Comparator<Progressive> {
         @Override
-        public int compare(Progressive fruit1, Progressive fruit2) {
+        public int compare(Progressive progressive1, Progressive progressive2) {
 
-            Integer compareType = null, compareType1 = null;
+            Integer quality2 = null, quality1 = null;
 
 
             try {
 
-                compareType1 = Integer.valueOf(fruit1.getQuality());
-                compareType = Integer.valueOf(fruit2.getQuality());
+                quality1 = Integer.valueOf(progressive1.getQuality());
+                quality2 = Integer.valueOf(progressive2.getQuality());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return compareType1.compareTo(compareType);
+            return quality1.compareTo(quality2);
         }
     }
 

@@ -50,11 +50,11 @@ public class TextObject {
 	/**
 	 * Ascending by count; the sign follows this count minus the other's.
 	 */
-	public int compareTo(TextObject compareFruit) {
+	public int compareTo(TextObject other) {
 
 
 		//ascending order
-		return this.count - compareFruit.count;
+		return this.count - other.count;
 
 
 	}

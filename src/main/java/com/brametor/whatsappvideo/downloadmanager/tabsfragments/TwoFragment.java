@@ -30,7 +30,7 @@ public class TwoFragment extends Fragment {
     ArrayList<Item> itemArrayList;
     ArrayList<Snippet> snippetArrayList;
     RecyclerView mRecyclerView;
-    MainYouVidModel userModel;
+    MainYouVidModel mainYouVidModel;
     Snippet snippet;
     /**
      * Set only after a successful response, so later view creations send no new request.
@@ -88,10 +88,10 @@ public class TwoFragment extends Fragment {
             public void onSuccess(Object o) {
                 // A fragment that left its screen keeps is_check false and asks again when it returns.
                 if (getActivity() == null) return;
-                userModel = (MainYouVidModel) o;
+                mainYouVidModel = (MainYouVidModel) o;
                 // Kept so a later request can ask for the following page.
-                film_pageToken = userModel.getNextPageToken();
-                itemArrayList = userModel.getItems();
+                film_pageToken = mainYouVidModel.getNextPageToken();
+                itemArrayList = mainYouVidModel.getItems();
 
                 // setmyArrayList appends to modelFilmYouTubes_arraylist and returns that same
                 // list, so the adapter holds the field itself.
