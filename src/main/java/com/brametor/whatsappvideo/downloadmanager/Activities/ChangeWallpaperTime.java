@@ -23,7 +23,7 @@ import com.brametor.whatsappvideo.downloadmanager.service.Week_service;
  */
 public class ChangeWallpaperTime extends AppCompatActivity {
 
-    private ToggleButton mWallpaper1 = null;
+    private ToggleButton mWallpaperHour = null;
     private ToggleButton mWallpaperDay = null;
     private ToggleButton mWallpaperWeek = null;
     private ToggleButton mWallpaperMonth = null;
@@ -39,7 +39,7 @@ public class ChangeWallpaperTime extends AppCompatActivity {
         }
 
 
-        mWallpaper1 = (ToggleButton) findViewById(R.id.switch_Wallpaper);
+        mWallpaperHour = (ToggleButton) findViewById(R.id.switch_Wallpaper);
         mWallpaperDay = (ToggleButton) findViewById(R.id.switch_WallpaperDay);
         mWallpaperWeek = (ToggleButton) findViewById(R.id.switch_WallpaperWeek);
         mWallpaperMonth = (ToggleButton) findViewById(R.id.switch_WallpaperMonth);
@@ -50,7 +50,7 @@ public class ChangeWallpaperTime extends AppCompatActivity {
         shared();
 
 
-        mWallpaper1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mWallpaperHour.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -96,48 +96,48 @@ public class ChangeWallpaperTime extends AppCompatActivity {
      */
     private void shared() {
 
-        SharedPreferences prefsl = getSharedPreferences("SharedH",
+        SharedPreferences prefsHour = getSharedPreferences("SharedH",
                 Context.MODE_PRIVATE);
 
 
-        SharedPreferences prefs1 = getSharedPreferences("SharedD",
+        SharedPreferences prefsDay = getSharedPreferences("SharedD",
                 Context.MODE_PRIVATE);
 
 
-        SharedPreferences prefs2 = getSharedPreferences("SharedW",
+        SharedPreferences prefsWeek = getSharedPreferences("SharedW",
                 Context.MODE_PRIVATE);
 
 
-        SharedPreferences prefs3 = getSharedPreferences("SharedM",
+        SharedPreferences prefsMonth = getSharedPreferences("SharedM",
                 Context.MODE_PRIVATE);
 
 
-        if (prefsl.getString("checked", null) != null) {
+        if (prefsHour.getString("checked", null) != null) {
 
 
-            if (TextUtils.equals(prefsl.getString("checked", null), "CheckedH")) {
+            if (TextUtils.equals(prefsHour.getString("checked", null), "CheckedH")) {
 
 
-                mWallpaper1.setChecked(true);
+                mWallpaperHour.setChecked(true);
 
 
             } else {
 
 
-                mWallpaper1.setChecked(false);
+                mWallpaperHour.setChecked(false);
             }
 
         } else {
 
 
-            mWallpaper1.setChecked(false);
+            mWallpaperHour.setChecked(false);
         }
 
 
-        if (prefs1.getString("checked", null) != null) {
+        if (prefsDay.getString("checked", null) != null) {
 
 
-            if (TextUtils.equals(prefs1.getString("checked", null), "CheckedD")) {
+            if (TextUtils.equals(prefsDay.getString("checked", null), "CheckedD")) {
 
 
                 mWallpaperDay.setChecked(true);
@@ -156,10 +156,10 @@ public class ChangeWallpaperTime extends AppCompatActivity {
         }
 
 
-        if (prefs2.getString("checked", null) != null) {
+        if (prefsWeek.getString("checked", null) != null) {
 
 
-            if (TextUtils.equals(prefs2.getString("checked", null), "CheckedW")) {
+            if (TextUtils.equals(prefsWeek.getString("checked", null), "CheckedW")) {
 
 
                 mWallpaperWeek.setChecked(true);
@@ -178,10 +178,10 @@ public class ChangeWallpaperTime extends AppCompatActivity {
         }
 
 
-        if (prefs3.getString("checked", null) != null) {
+        if (prefsMonth.getString("checked", null) != null) {
 
 
-            if (TextUtils.equals(prefs3.getString("checked", null), "CheckedM")) {
+            if (TextUtils.equals(prefsMonth.getString("checked", null), "CheckedM")) {
 
 
                 mWallpaperMonth.setChecked(true);
@@ -235,11 +235,11 @@ public class ChangeWallpaperTime extends AppCompatActivity {
             Intent i = new Intent(this, Hour_service.class);
             startService(i);
 
-            SharedPreferences prefs22 = getSharedPreferences("SharedB",
+            SharedPreferences prefsB = getSharedPreferences("SharedB",
                     Context.MODE_PRIVATE);
             // Clears the "checked" marker in SharedB, the same file the offline wallpaper screen
             // clears when it stores an image.
-            prefs22.edit().remove("checked").commit();
+            prefsB.edit().remove("checked").commit();
 
 
             Toast.makeText(this, "Hour Start", Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class ChangeWallpaperTime extends AppCompatActivity {
             editor.apply();
 
 
-            mWallpaper1.setChecked(false);
+            mWallpaperHour.setChecked(false);
             mWallpaperWeek.setChecked(false);
             mWallpaperMonth.setChecked(false);
 
@@ -287,9 +287,9 @@ public class ChangeWallpaperTime extends AppCompatActivity {
             Intent i = new Intent(this, Day_service.class);
             startService(i);
 
-            SharedPreferences prefs44 = getSharedPreferences("SharedB",
+            SharedPreferences prefsB = getSharedPreferences("SharedB",
                     Context.MODE_PRIVATE);
-            prefs44.edit().remove("checked").commit();
+            prefsB.edit().remove("checked").commit();
 
 
             Toast.makeText(this, "Day Start", Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class ChangeWallpaperTime extends AppCompatActivity {
 
 
             mWallpaperDay.setChecked(false);
-            mWallpaper1.setChecked(false);
+            mWallpaperHour.setChecked(false);
             mWallpaperMonth.setChecked(false);
 
             stopService(new Intent(this, Hour_service.class));
@@ -345,9 +345,9 @@ public class ChangeWallpaperTime extends AppCompatActivity {
             Intent i = new Intent(this, Week_service.class);
             startService(i);
 
-            SharedPreferences prefs22 = getSharedPreferences("SharedB",
+            SharedPreferences prefsB = getSharedPreferences("SharedB",
                     Context.MODE_PRIVATE);
-            prefs22.edit().remove("checked").commit();
+            prefsB.edit().remove("checked").commit();
 
 
             Toast.makeText(this, "Week Start", Toast.LENGTH_SHORT).show();
@@ -390,7 +390,7 @@ public class ChangeWallpaperTime extends AppCompatActivity {
 
             mWallpaperDay.setChecked(false);
             mWallpaperWeek.setChecked(false);
-            mWallpaper1.setChecked(false);
+            mWallpaperHour.setChecked(false);
 
 
             stopService(new Intent(this, Day_service.class));
@@ -401,9 +401,9 @@ public class ChangeWallpaperTime extends AppCompatActivity {
             Intent i = new Intent(this, Month_service.class);
             startService(i);
 
-            SharedPreferences prefs22 = getSharedPreferences("SharedB",
+            SharedPreferences prefsB = getSharedPreferences("SharedB",
                     Context.MODE_PRIVATE);
-            prefs22.edit().remove("checked").commit();
+            prefsB.edit().remove("checked").commit();
 
 
             Toast.makeText(this, "Month Start", Toast.LENGTH_SHORT).show();

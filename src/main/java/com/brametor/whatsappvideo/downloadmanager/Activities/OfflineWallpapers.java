@@ -138,13 +138,13 @@ public class OfflineWallpapers extends AppCompatActivity {
                     lockImage.setImageDrawable(galleryImage.getDrawable());
 
 
-                    SharedPreferences prefs01 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsBack = getApplicationContext().getSharedPreferences(
                             "Back", MODE_PRIVATE);//load the sf file
 
-                    SharedPreferences prefs02 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsOffline = getApplicationContext().getSharedPreferences(
                             "Offline", MODE_PRIVATE);//load the sf file
 
-                    SharedPreferences prefs11 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsB = getApplicationContext().getSharedPreferences(
                             "SharedB", MODE_PRIVATE);//load the sf file
 
 
@@ -160,17 +160,17 @@ public class OfflineWallpapers extends AppCompatActivity {
                     String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
 
 
-                    SharedPreferences.Editor editor = prefs02.edit();
+                    SharedPreferences.Editor editor = prefsOffline.edit();
                     editor.putString("Offline", imageEncoded);
                     editor.apply();
 
 
                     // The image is saved under "Offline" first, and then the "checked" markers in
                     // Back and SharedB are cleared.
-                    prefs01.edit().remove("checked").commit();
+                    prefsBack.edit().remove("checked").commit();
 
 
-                    prefs11.edit().remove("checked").commit();
+                    prefsB.edit().remove("checked").commit();
 
 
                     //=========Set on Wallpaper Screen=============
@@ -215,13 +215,13 @@ public class OfflineWallpapers extends AppCompatActivity {
                     Toast.makeText(OfflineWallpapers.this, "Successfully Set", Toast.LENGTH_SHORT).show();
 
 
-                    SharedPreferences prefs01 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsBack = getApplicationContext().getSharedPreferences(
                             "Back", MODE_PRIVATE);//load the sf file
 
-                    SharedPreferences prefs02 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsOffline = getApplicationContext().getSharedPreferences(
                             "Offline", MODE_PRIVATE);//load the sf file
 
-                    SharedPreferences prefs11 = getApplicationContext().getSharedPreferences(
+                    SharedPreferences prefsB = getApplicationContext().getSharedPreferences(
                             "SharedB", MODE_PRIVATE);//load the sf file
 
 
@@ -233,15 +233,15 @@ public class OfflineWallpapers extends AppCompatActivity {
                     String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
 
 
-                    SharedPreferences.Editor editor = prefs02.edit();
+                    SharedPreferences.Editor editor = prefsOffline.edit();
                     editor.putString("Offline", imageEncoded);
                     editor.apply();
 
 
-                    prefs01.edit().remove("checked").commit();
+                    prefsBack.edit().remove("checked").commit();
 
 
-                    prefs11.edit().remove("checked").commit();
+                    prefsB.edit().remove("checked").commit();
 
                 }
 

@@ -46,7 +46,7 @@ public class Month_service extends Service {
      */
     private static ArrayList<Off_Models> modeList = new ArrayList<>();
     private static ArrayList<Model> modeListOn = new ArrayList<>();
-    int i = 0;
+    int position = 0;
     int minutes = 1;
     int day = 30;
     ImageView imageView;
@@ -90,13 +90,13 @@ public class Month_service extends Service {
 
                 // The last image is shown here and the index returns to 0. This branch sets the
                 // unscaled bitmap, while the else branch scales it to the display.
-                if (i == modeList.size() - 1) {
+                if (position == modeList.size() - 1) {
 
                     day = day + 30;
 
 
-                    Off_Models model = modeList.get(i);
-                    i = 0;
+                    Off_Models model = modeList.get(position);
+                    position = 0;
 
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
@@ -109,7 +109,7 @@ public class Month_service extends Service {
 
                 } else {
 
-                    Off_Models model = modeList.get(i);
+                    Off_Models model = modeList.get(position);
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
 
@@ -122,7 +122,7 @@ public class Month_service extends Service {
                     }
 
                     day = day + 30;
-                    i++;
+                    position++;
 
                 }
 

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * time the uptime since onCreate reaches the next 7-day mark.
  */
 public class Week_service extends Service {
-    int i = 0;
+    int position = 0;
     int minutes = 1;
     int day = 7;
     ImageView imageView;
@@ -89,13 +89,13 @@ public class Week_service extends Service {
 
                 // The last image is shown here and the index returns to 0. This branch sets the
                 // unscaled bitmap, while the else branch scales it to the display.
-                if (i == modeList.size() - 1) {
+                if (position == modeList.size() - 1) {
 
                     day = day + 7;
 
 
-                    Off_Models model = modeList.get(i);
-                    i = 0;
+                    Off_Models model = modeList.get(position);
+                    position = 0;
 
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
@@ -108,7 +108,7 @@ public class Week_service extends Service {
 
                 } else {
 
-                    Off_Models model = modeList.get(i);
+                    Off_Models model = modeList.get(position);
                     imageView = (ImageView) view.findViewById(R.id.backImage);
                     imageView.setImageBitmap(model.getImage());
 
@@ -121,7 +121,7 @@ public class Week_service extends Service {
                     }
 
                     day = day + 7;
-                    i++;
+                    position++;
 
                 }
 
